@@ -1,0 +1,3 @@
+package com.example.comp486_a3_androidapp
+
+open class Dict
