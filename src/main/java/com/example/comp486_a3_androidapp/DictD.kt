@@ -17,7 +17,7 @@ class DictD: Dict() {
      * whole new array after construction. Code that reads the list cannot assume it still holds
      * these literals.
      */
-    override var words = arrayOf("do","date","day","data","de","does","days","development","details","did",
+    var words = arrayOf("do","date","day","data","de","does","days","development","details","did",
                                  "design","dvd","down","download","directory","during","digital","department","description","december",
                                  "different","dec","delivery","discussion","david","drive","display","director","daily","due",
                                  "database","done","direct","district","downloads","document","deals","domain","designed","death",

@@ -1,7 +1,7 @@
 package com.example.comp486_a3_androidapp
 
 /**
- * Subclass of Dict whose only change is the word list it supplies through the overridden words
+ * Subclass of Dict whose only change is the word list it supplies through its own words
  * property; it adds no behaviour of its own.
  */
 class DictK : Dict(){
@@ -15,7 +15,7 @@ class DictK : Dict(){
      * array and single elements can be replaced at runtime. Such changes affect only that
      * instance.
      */
-    override var words : Array<String> = arrayOf("know", "key", "keep", "kids", "knowledge",
+    var words : Array<String> = arrayOf("know", "key", "keep", "kids", "knowledge",
         "known",
         "kingdom",
         "king",

@@ -1,7 +1,7 @@
 package com.example.comp486_a3_androidapp
 
 /**
- * Subclass of Dict that holds the "l" word list; like DictK, it only overrides words and adds no
+ * Subclass of Dict that holds the "l" word list; like DictK, it only declares words and adds no
  * logic.
  */
 class DictL : Dict(){
@@ -14,7 +14,7 @@ class DictL : Dict(){
      * null if it reads words. Each instance builds a fresh mutable array that can be replaced or
      * edited per instance without affecting other DictL objects.
      */
-    override var words : Array<String> = arrayOf("like", "list", "last", "links",
+    var words : Array<String> = arrayOf("like", "list", "last", "links",
         "life",
         "line",
         "local",

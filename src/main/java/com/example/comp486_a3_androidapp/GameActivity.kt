@@ -21,6 +21,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AlignmentSpan
 import android.util.Log
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -44,6 +46,7 @@ import com.google.firebase.database.ValueEventListener
 import java.util.Timer
 import java.util.TimerTask
 
+import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -150,8 +153,8 @@ class GameActivity : AppCompatActivity() {
         wordlist.add(DictF().words)
         wordlist.add(DictG().words)
         wordlist.add(DictH().words)
-        wordlist.add(DictI().words)
-        wordlist.add(DictJ().words)
+        wordlist.add(DictI().getWords())
+        wordlist.add(DictJ().getWords())
         wordlist.add(DictK().words)
         wordlist.add(DictL().words)
         wordlist.add(DictM().words)
@@ -170,6 +173,14 @@ class GameActivity : AppCompatActivity() {
         wordlist.add(DictZ().words)
 
         setContentView(R.layout.activity_main)
+        gestureDetectorCompat = GestureDetectorCompat(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                // The fling's larger axis turns the ship that way
+                if (abs(velocityX) > abs(velocityY)) { if (velocityX > 0) right() else left() }
+                else if (velocityY > 0) down() else up()
+                return true
+            }
+        })
 
         val database = FirebaseDatabase.getInstance()
         val myRef = database.getReference()
@@ -294,6 +305,13 @@ class GameActivity : AppCompatActivity() {
         }
 
         this.findViewById<Button>(R.id.startbutton).setOnClickListener {
+            // After a crash, "Tap to Play" opens the screen again for a fresh game
+            if (!running) {
+                mediaPlayerBackground?.stop()
+                finish()
+                startActivity(intent.putExtra("play", true))
+                return@setOnClickListener
+            }
             val v1 = findViewById<Button>(R.id.startbutton)
             val v2 = findViewById<Button>(R.id.instructionbutton)
 
@@ -329,7 +347,6 @@ class GameActivity : AppCompatActivity() {
             val drawTimerTask = object : TimerTask() {
                 override fun run() {
                     if (running) {
-                        canvas.drawColor(Color.BLACK)
                         paint.textSize = 24f
                         paint.color = Color.WHITE
                         canvas.drawText("◀", xPlayer, yPlayer, paint)
@@ -337,7 +354,7 @@ class GameActivity : AppCompatActivity() {
                         canvas.save()
                         // The finished bitmap is handed back to the image view each frame, so
                         // whatever was drawn becomes visible.
-                        findViewById<ImageView>(R.id.imageV).background = BitmapDrawable(resources, bitmap)
+                        runOnUiThread { findViewById<ImageView>(R.id.imageV).background = BitmapDrawable(resources, bitmap) }
                     }
                 }
             }
@@ -347,9 +364,16 @@ class GameActivity : AppCompatActivity() {
              * @see drawTimerTask
              * @see delay
              */
+            drawGameboard()
             frt.scheduleAtFixedRate(drawTimerTask, delay, delay)
+            // The ship carries on in its current direction while the game runs
+            Thread { while (running) move() }.start()
         }
+        if (intent.getBooleanExtra("play", false)) findViewById<Button>(R.id.startbutton).performClick()
     }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        gestureDetectorCompat.onTouchEvent(event) || super.onTouchEvent(event)
 
     private fun startTimer() {
         this.runOnUiThread {
@@ -430,7 +454,6 @@ class GameActivity : AppCompatActivity() {
             // and the left and top limits are 25.
             if ((xPlayer + incrementPlayerMove) <= 680) {
                 xPlayer += incrementPlayerMove
-                canvas.drawColor(Color.BLACK)
                 clearPaint.color = Color.TRANSPARENT
                 canvas.drawText("◀", xPlayer-incrementPlayerMove, yPlayer, clearPaint)
                 paint.textSize = 24f
@@ -452,7 +475,6 @@ class GameActivity : AppCompatActivity() {
             direction=CurrentDirection.LEFT
             if ((xPlayer - incrementPlayerMove) >= 25) {
                 xPlayer -= incrementPlayerMove
-                canvas.drawColor(Color.BLACK)
                 clearPaint.color = Color.TRANSPARENT
                 canvas.drawText("◀", xPlayer+incrementPlayerMove, yPlayer, clearPaint)
                 paint.textSize = 24f
@@ -474,7 +496,6 @@ class GameActivity : AppCompatActivity() {
             direction=CurrentDirection.UP
             if ((yPlayer - incrementPlayerMove) >= 25) {
                 yPlayer -= incrementPlayerMove
-                canvas.drawColor(Color.BLACK)
                 clearPaint.color = Color.TRANSPARENT
                 canvas.drawText("◀", xPlayer, yPlayer+incrementPlayerMove, clearPaint)
                 paint.color = Color.WHITE
@@ -498,7 +519,6 @@ class GameActivity : AppCompatActivity() {
             // crash, so the last two pixels end the game.
             if ((yPlayer + incrementPlayerMove) <= 1000) {
                 yPlayer += incrementPlayerMove
-                canvas.drawColor(Color.BLACK)
                 clearPaint.color = Color.TRANSPARENT
                 canvas.drawText("◀", xPlayer, yPlayer-incrementPlayerMove, clearPaint)
                 paint.color = Color.WHITE
@@ -510,9 +530,10 @@ class GameActivity : AppCompatActivity() {
         t.run()
     }
 
+    @Synchronized
     private fun checkCollision () {
-        // Leaving the play area ends the game in the same way as hitting a hazard.
-        if ((xPlayer > 680) || (xPlayer < 0) || (yPlayer > 998) || (yPlayer < 25)) {
+        // Reaching the edge of the play area ends the game in the same way as hitting a hazard.
+        if ((xPlayer >= 680) || (xPlayer <= 25) || (yPlayer > 998) || (yPlayer <= 25)) {
             crashAnimation()
             synchronized(this) {
                 playSound("boom")
@@ -685,12 +706,7 @@ class GameActivity : AppCompatActivity() {
                             setTextScore(points.toString() + " pts")
                             // Repeats the last movement step, so the ship carries on in its
                             // current direction after the board has been refilled.
-                            when (direction) {
-                                CurrentDirection.UP -> up()
-                                CurrentDirection.DOWN -> down()
-                                CurrentDirection.LEFT -> left()
-                                CurrentDirection.RIGHT -> right()
-                            }
+                            move()
                         }
                     }
                 }
@@ -700,6 +716,15 @@ class GameActivity : AppCompatActivity() {
                 break
             }
 
+        }
+    }
+
+    private fun move() {
+        when (direction) {
+            CurrentDirection.UP -> up()
+            CurrentDirection.DOWN -> down()
+            CurrentDirection.LEFT -> left()
+            CurrentDirection.RIGHT -> right()
         }
     }
 

@@ -16,7 +16,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+
+val dbRef: DatabaseReference = FirebaseDatabase.getInstance().getReference()
+val rootRef: DatabaseReference = dbRef.child("users")
+val highscorePointsRef: DatabaseReference = dbRef.child("highscore_pts")
+val highscoreLengthRef: DatabaseReference = dbRef.child("highscore_length")
+lateinit var pointsHighscore: Iterable<DataSnapshot>
+lateinit var lengthHighscore: Iterable<DataSnapshot>
 
 class LoginActivity : AppCompatActivity()
 {
