@@ -359,12 +359,12 @@ class GameActivity : AppCompatActivity() {
                 }
             }
 
+            drawGameboard()
             /**
              * Fixed-rate execution for drawTimerTask with delay modifiable to create a speed boost.
              * @see drawTimerTask
              * @see delay
              */
-            drawGameboard()
             frt.scheduleAtFixedRate(drawTimerTask, delay, delay)
             // The ship carries on in its current direction while the game runs
             Thread { while (running) move() }.start()
