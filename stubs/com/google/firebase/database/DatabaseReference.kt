@@ -10,16 +10,15 @@ class DatabaseReference internal constructor(
 ) {
     fun child(pathString: String): DatabaseReference = DatabaseReference(database, path + pathString)
 
-    // Stores an object's properties as child values, as the real client does; null removes the node
-    fun setValue(value: Any?) {
+    // Stores a string as it is, and an object's properties as child values, as the real client does
+    fun setValue(value: Any) {
         synchronized(database) {
             var parent = database.root
             for (key in path.dropLast(1)) {
                 @Suppress("UNCHECKED_CAST")
                 parent = parent.getOrPut(key) { FirebaseDatabase.node() } as MutableMap<String, Any>
             }
-            val stored = toStored(value)
-            if (stored == null) parent.remove(path.last()) else parent[path.last()] = stored
+            parent[path.last()] = toStored(value)
         }
     }
 
@@ -43,13 +42,12 @@ class DatabaseReference internal constructor(
         if (value is Map<*, *>) value.entries.associateTo(FirebaseDatabase.node()) { it.key as String to copy(it.value)!! }
         else value
 
-    private fun toStored(value: Any?): Any? = when (value) {
-        null, is String, is Number, is Boolean -> value
-        is Map<*, *> -> value.entries.filter { it.value != null }
-            .associateTo(FirebaseDatabase.node()) { it.key.toString() to toStored(it.value)!! }
-        else -> value.javaClass.methods
+    private fun toStored(value: Any): Any =
+        if (value is String || value is Number || value is Boolean) value
+        else value.javaClass.methods
             .filter { it.name.startsWith("get") && it.name != "getClass" && it.parameterCount == 0 }
-            .associate { it.name.substring(3).replaceFirstChar(Char::lowercase) to it.invoke(value) }
-            .let { toStored(it) }
-    }
+            .mapNotNull { getter ->
+                getter.invoke(value)?.let { getter.name.substring(3).replaceFirstChar(Char::lowercase) to toStored(it) }
+            }
+            .toMap(FirebaseDatabase.node())
 }
