@@ -20,6 +20,10 @@ class DatabaseReference internal constructor(
             }
             parent[path.last()] = toStored(value)
         }
+        // Those listening at, above or below this path are told the new data
+        for ((listener, ref) in synchronized(database) { database.listeners.toList() }) {
+            if (ref.path.take(path.size) == path.take(ref.path.size)) ref.addListenerForSingleValueEvent(listener)
+        }
     }
 
     // Answers on the main thread after this call returns, with the data as it is then
@@ -27,6 +31,18 @@ class DatabaseReference internal constructor(
         Handler(Looper.getMainLooper()).post {
             listener.onDataChange(DataSnapshot(path.lastOrNull(), read()))
         }
+    }
+
+    // Answers as addListenerForSingleValueEvent does, then again after each write that reaches this
+    // path, until it is removed
+    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        synchronized(database) { database.listeners[listener] = this }
+        addListenerForSingleValueEvent(listener)
+        return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        synchronized(database) { database.listeners.remove(listener) }
     }
 
     // Nothing to keep in step with: the whole database is held in this process

@@ -9,6 +9,9 @@ class FirebaseDatabase private constructor() {
     // The tree of the database: a node is a map of child keys in the database's order, or a value
     internal val root = node()
 
+    // The listeners that stay, with the place each listens at
+    internal val listeners = LinkedHashMap<ValueEventListener, DatabaseReference>()
+
     init {
         val text = FirebaseDatabase::class.java.getResourceAsStream("database.json")!!
             .bufferedReader().use { it.readText() }

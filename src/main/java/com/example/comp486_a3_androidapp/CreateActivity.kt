@@ -23,6 +23,7 @@ import com.google.firebase.database.ValueEventListener
 
 class CreateActivity : AppCompatActivity() {
     lateinit var users :Iterable<DataSnapshot>
+    private lateinit var usersListener: ValueEventListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create)
@@ -71,11 +72,11 @@ class CreateActivity : AppCompatActivity() {
             }
         })
 
-        //get a snapshot of our online database
+        //keep a snapshot of our online database, renewed whenever it changes
         val database = FirebaseDatabase.getInstance()
         val dbRef = database.getReference()
         val rootRef = dbRef.child("users")
-        rootRef.addListenerForSingleValueEvent(object :ValueEventListener{
+        usersListener = rootRef.addValueEventListener(object :ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 users = snapshot.children
             }
@@ -87,6 +88,8 @@ class CreateActivity : AppCompatActivity() {
         var nextIndex = 0
         findViewById<Button>(R.id.buttoncreate).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
+                //nothing to check against until the database has answered
+                if(!::users.isInitialized) return
                 if(pass1Text != pass2Text){
                     error.append("Error: Passwords must match\n")
                 }
@@ -105,10 +108,10 @@ class CreateActivity : AppCompatActivity() {
                 //check for uniqueness of username, email
                 for(x in users){
                     println(x.toString())
-                    if(usernameText == x.value.toString().substringAfter("username=").substringBefore('}')){
+                    if(usernameText.lowercase() == x.value.toString().substringAfter("username=").substringBefore('}')){
                         error.append("Error: Username is already in use\n")
                     }
-                    if(emailText == x.value.toString().substringAfter("email=").substringBefore(',')){
+                    if(emailText.lowercase() == x.value.toString().substringAfter("email=").substringBefore(',')){
                         error.append("Error: Email is already in use\n")
                     }
                     nextIndex = x.key!!.toInt()
@@ -125,7 +128,7 @@ class CreateActivity : AppCompatActivity() {
                     val database = FirebaseDatabase.getInstance()
                     val dbRef = database.getReference()
                     val rootRef = dbRef.child("users")
-                    val user = User(usernameText.lowercase(), pass1Text, emailText.lowercase())
+                    val user = User(usernameText.lowercase(), hashPassword(pass1Text), emailText.lowercase())
                     nextIndex+=1
                     dbRef.child("users").child(nextIndex.toString()).setValue(user)
                     //go to login screen
@@ -142,6 +145,10 @@ class CreateActivity : AppCompatActivity() {
             }
         })
 
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        FirebaseDatabase.getInstance().getReference().child("users").removeEventListener(usersListener)
     }
     //helper to make toasts on ui thread
     private fun makeToast(text : String){

@@ -83,13 +83,15 @@ class LoginActivity : AppCompatActivity()
         val connectButton: Button = findViewById<Button>(R.id.buttonconnect)
         connectButton.setOnClickListener()
         {
+            // Nothing to check against until the database has answered
+            if (!::users.isInitialized || !::pointsHighscore.isInitialized || !::lengthHighscore.isInitialized) return@setOnClickListener
             // Checking credentials against DB
             User_Loop@for (user in users) {
-                val row = user.value.toString()
+                val row = user.value as Map<*, *>
 
-                // Checking password and username
-                if (row.contains("pw=" + findViewById<EditText>(R.id.passwordLogin).text.toString()) &&
-                    row.contains("username=" + findViewById<EditText>(R.id.usernameLogin).text.toString().toLowerCase()))
+                // Checking username and password, each whole
+                if (row["username"] == findViewById<EditText>(R.id.usernameLogin).text.toString().toLowerCase() &&
+                    row["pw"] == hashPassword(findViewById<EditText>(R.id.passwordLogin).text.toString(), row["pw"].toString().substringBefore(':')))
                 {
                     makeToast("Account login successful:")
 
@@ -119,6 +121,7 @@ class LoginActivity : AppCompatActivity()
                     val successAudio = MediaPlayer.create(this, R.raw.confirm)
                     successAudio?.seekTo(0)
                     successAudio?.start()
+                    successAudio?.setOnCompletionListener { it.release() }
 
                     val account = findViewById<EditText>(R.id.usernameLogin).text.toString()
 
@@ -139,12 +142,14 @@ class LoginActivity : AppCompatActivity()
                 val denyAudio = MediaPlayer.create(this, R.raw.deny)
                 denyAudio?.seekTo(0)
                 denyAudio?.start()
+                denyAudio?.setOnCompletionListener { it.release() }
 
                 makeToast("Account credentials invalid - please try again:")
 
                 // Restart on invalid login
                 val loginScreen = Intent(this,
                     LoginActivity::class.java)
+                finish()
                 startActivity(loginScreen)
             }
         }

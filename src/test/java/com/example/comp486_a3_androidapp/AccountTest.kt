@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +57,9 @@ class AccountTest {
         val (_, toLogin) = create("Alpha1", "Alpha1@Example.com", "password1")
         assertEquals("Account creation successful!", ShadowToast.getTextOfLatestToast())
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
-        val stored = read("users", keyOf("alpha1").toString()).value.toString()
-        assertEquals("{email=alpha1@example.com, pw=password1, username=alpha1}", stored)
+        val stored = read("users", keyOf("alpha1").toString()).value as Map<*, *>
+        assertEquals(listOf("alpha1@example.com", "alpha1"), listOf(stored["email"], stored["username"]))
+        assertFalse(stored["pw"].toString().contains("password1"))
 
         create("bravo2", "bravo2@example.com", "password2")
         assertEquals(keyOf("alpha1") + 1, keyOf("bravo2"))
@@ -78,6 +80,30 @@ class AccountTest {
         assertEquals("Account credentials invalid - please try again:", ShadowToast.getTextOfLatestToast())
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(shadowOf(login).nextStartedActivity == null)
+        for ((username, password) in listOf("charl" to "", "charlie3" to "password", "charlie3" to "")) {
+            login(null, username, password)
+            assertEquals("Account credentials invalid - please try again:", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun aScreenOpenedBeforeAnotherAccountWasCreatedTakesTheIndexAfterIt() {
+        val early = Robolectric.buildActivity(CreateActivity::class.java).setup().get()
+        create("foxtrot6", "foxtrot6@example.com", "password6")
+        type(early, R.id.username to "golf77", R.id.email to "golf7@example.com", R.id.password to "password7",
+            R.id.passwordconfirm to "password7")
+        click(early, R.id.buttoncreate)
+        assertEquals(keyOf("foxtrot6") + 1, keyOf("golf77"))
+    }
+
+    @Test
+    fun buttonsTappedBeforeTheDatabaseAnswersDoNothing() {
+        val create = Robolectric.buildActivity(CreateActivity::class.java).create().get()
+        create.findViewById<Button>(R.id.buttoncreate).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).create().get()
+        login.findViewById<Button>(R.id.buttonconnect).performClick()
+        idle()
+        assertTrue(shadowOf(create).nextStartedActivity == null && shadowOf(login).nextStartedActivity == null)
     }
 
     @Test
@@ -92,7 +118,9 @@ class AccountTest {
             listOf("echo", "echo5@example.com", "password5", "password5") to "Error: Username must be between 5-10 chars",
             listOf("echo5echo55", "echo5@example.com", "password5", "password5") to "Error: Username must be between 5-10 chars",
             listOf("delta4", "echo5@example.com", "password5", "password5") to "Error: Username is already in use",
-            listOf("echo55", "delta4@example.com", "password5", "password5") to "Error: Email is already in use")
+            listOf("echo55", "delta4@example.com", "password5", "password5") to "Error: Email is already in use",
+            listOf("Delta4", "echo5@example.com", "password5", "password5") to "Error: Username is already in use",
+            listOf("echo55", "Delta4@Example.com", "password5", "password5") to "Error: Email is already in use")
         for ((input, error) in cases) {
             val (create, next) = create(input[0], input[1], input[2], input[3])
             assertEquals(error + "\n", ShadowToast.getTextOfLatestToast())
