@@ -140,9 +140,9 @@ class GameActivity : AppCompatActivity() {
             != PackageManager.PERMISSION_GRANTED) {
             val requestcode = 1;
             ActivityCompat.requestPermissions(this@GameActivity,
-                arrayOf(Manifest.permission.INTERNET), requestcode);
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), requestcode);
         } else {
-            Log.d("TAG", "INTERNET permission acquired" )
+            Log.d("TAG", "READ_EXTERNAL_STORAGE permission acquired" )
         }
 
         wordlist.add(DictA().words)
@@ -327,6 +327,8 @@ class GameActivity : AppCompatActivity() {
              * @see mediaPlayerBackground
              */
             val t = Thread(Runnable {
+                // The title music, if this screen plays it, gives way to the game's
+                mediaPlayerBackground?.release()
                 mediaPlayerBackground = MediaPlayer.create(this, R.raw.forcefield)
                 if (mediaPlayerBackground != null) {
                     mediaPlayerBackground!!.seekTo(0)
@@ -370,6 +372,14 @@ class GameActivity : AppCompatActivity() {
             Thread { while (running) move() }.start()
         }
         if (intent.getBooleanExtra("play", false)) findViewById<Button>(R.id.startbutton).performClick()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The game ends with its screen: the frame timer, the ship's loop and the music stop
+        running = false
+        frt.cancel()
+        mediaPlayerBackground?.release()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean =
@@ -737,6 +747,8 @@ class GameActivity : AppCompatActivity() {
             mediaPlayer!!.seekTo(0)
         }
         if (mediaPlayer != null) {
+            // Each sound's player is let go once it has played
+            mediaPlayer!!.setOnCompletionListener { it.release() }
             mediaPlayer!!.start()
         }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Timer
@@ -106,6 +107,23 @@ class PlayTest {
         val up = y
         waitFor { y < up - 10 }
         assertEquals(View.INVISIBLE, startButton.visibility)
+    }
+
+    @Test
+    fun startReplacesTheTitleMusicAndEachSoundIsLetGoOnceItHasPlayed() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        initial = true
+        open()
+        startButton.performClick()
+        game.set("running", false)
+        Thread.sleep(100)
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
+        collect("C")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(ShadowMediaPlayer.State.END, players.last().state)
+        assertEquals(3, players.size)
     }
 
     @Test
