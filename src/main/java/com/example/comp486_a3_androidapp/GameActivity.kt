@@ -140,9 +140,9 @@ class GameActivity : AppCompatActivity() {
             != PackageManager.PERMISSION_GRANTED) {
             val requestcode = 1;
             ActivityCompat.requestPermissions(this@GameActivity,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), requestcode);
+                arrayOf(Manifest.permission.INTERNET), requestcode);
         } else {
-            Log.d("TAG", "READ_EXTERNAL_STORAGE permission acquired" )
+            Log.d("TAG", "INTERNET permission acquired" )
         }
 
         wordlist.add(DictA().words)
