@@ -89,8 +89,8 @@ class GameActivity : AppCompatActivity() {
     private var incrementPlayerMove: Float = 1.0f
     private var speedPlayer: Long = speedInitial
     private var running: Boolean = true
-    private var frt : Timer = Timer()
-    private var t : Thread = Thread()
+    private var frameTimer : Timer = Timer()
+    private var moveThread : Thread = Thread()
     /**
      * The count starts at 8 on a 7-second, 1-second-tick timer. The label therefore shows 8 down
      * to 2, and the value goes back to 8 when the timer finishes.
@@ -209,18 +209,18 @@ class GameActivity : AppCompatActivity() {
                 lengthHighscore = snap.children
 
                 lengths.clear()
-                var test = arrayListOf<Any?>()
+                var rows = arrayListOf<Any?>()
                 for (child in lengthHighscore) {
                     // Each row is pulled from the child's map text by cutting between "user=" and
                     // ',' and between "word=" and '}', so this depends on the order the keys
                     // appear in.
-                    var stuff: ArrayList<String> = arrayListOf(
+                    var row: ArrayList<String> = arrayListOf(
                             child.value.toString().substringAfter("user=").substringBefore(','),
                             child.value.toString().substringAfter("word=").substringBefore('}'))
-                    test.add(stuff)
+                    rows.add(row)
 
                 }
-                lengths = test
+                lengths = rows
                 println(lengths)
                 updateHighScoreLengths()
             }
@@ -236,17 +236,17 @@ class GameActivity : AppCompatActivity() {
                 pointsHighscore = snap.children
 
                 highscores.clear()
-                var test = arrayListOf<Any?>()
+                var rows = arrayListOf<Any?>()
                 for (child in pointsHighscore) {
                     // Score rows come out as [score, user], which is the reverse of the [user,
                     // word] order used for length rows.
-                    var stuff: ArrayList<String> = arrayListOf(
+                    var row: ArrayList<String> = arrayListOf(
                         child.value.toString().substringAfter("score=").substringBefore(','),
                         child.value.toString().substringAfter("user=").substringBefore('}'))
-                    test.add(stuff)
+                    rows.add(row)
 
                 }
-                highscores = test
+                highscores = rows
                 println(highscores)
                 updateHighScorePoints()
             }
@@ -312,11 +312,11 @@ class GameActivity : AppCompatActivity() {
                 startActivity(intent.putExtra("play", true))
                 return@setOnClickListener
             }
-            val v1 = findViewById<Button>(R.id.startbutton)
-            val v2 = findViewById<Button>(R.id.instructionbutton)
+            val startButton = findViewById<Button>(R.id.startbutton)
+            val instructionButton = findViewById<Button>(R.id.instructionbutton)
 
-            v1.visibility = View.INVISIBLE
-            v2.visibility = View.INVISIBLE
+            startButton.visibility = View.INVISIBLE
+            instructionButton.visibility = View.INVISIBLE
 
             findViewById<TextView>(R.id.textview1).text = ""
             findViewById<TextView>(R.id.textviewpoints).text = "0 pts"
@@ -326,7 +326,7 @@ class GameActivity : AppCompatActivity() {
              * Thread that starts and repeats MediaPlayer for background music, with a different sound file than the Title Screen.
              * @see mediaPlayerBackground
              */
-            val t = Thread(Runnable {
+            val gameMusicThread = Thread(Runnable {
                 // The title music, if this screen plays it, gives way to the game's
                 mediaPlayerBackground?.release()
                 mediaPlayerBackground = MediaPlayer.create(this, R.raw.forcefield)
@@ -340,7 +340,7 @@ class GameActivity : AppCompatActivity() {
                     mediaPlayerBackground!!.isLooping = true
                 }
             })
-            t.run()
+            gameMusicThread.run()
 
             /**
              * Thread that draws all elements the game board and player ship for gameplay; all components are an instance of the Canvas class for rendering.
@@ -367,7 +367,7 @@ class GameActivity : AppCompatActivity() {
              * @see drawTimerTask
              * @see delay
              */
-            frt.scheduleAtFixedRate(drawTimerTask, delay, delay)
+            frameTimer.scheduleAtFixedRate(drawTimerTask, delay, delay)
             // The ship carries on in its current direction while the game runs
             Thread { while (running) move() }.start()
         }
@@ -378,7 +378,7 @@ class GameActivity : AppCompatActivity() {
         super.onDestroy()
         // The game ends with its screen: the frame timer, the ship's loop and the music stop
         running = false
-        frt.cancel()
+        frameTimer.cancel()
         mediaPlayerBackground?.release()
     }
 
@@ -458,7 +458,7 @@ class GameActivity : AppCompatActivity() {
          * Thread starts upon user moving the player to the right via touch or button input.
          * Moves player one pixel at a time.
          */
-        t = Thread(Runnable {
+        moveThread = Thread(Runnable {
             direction=CurrentDirection.RIGHT
             // The right limit of 680 leaves space for the glyph inside the 700-pixel-wide bitmap,
             // and the left and top limits are 25.
@@ -473,7 +473,7 @@ class GameActivity : AppCompatActivity() {
             }
             Thread.sleep(speedPlayer)
         })
-        t.run()
+        moveThread.run()
     }
 
     private fun left() {
@@ -481,7 +481,7 @@ class GameActivity : AppCompatActivity() {
          * Thread starts upon user moving the player to the left via touch or button input.
          * Moves player one pixel at a time.
          */
-        t = Thread(Runnable {
+        moveThread = Thread(Runnable {
             direction=CurrentDirection.LEFT
             if ((xPlayer - incrementPlayerMove) >= 25) {
                 xPlayer -= incrementPlayerMove
@@ -494,7 +494,7 @@ class GameActivity : AppCompatActivity() {
             }
             Thread.sleep(speedPlayer)
         })
-        t.run()
+        moveThread.run()
     }
 
     private fun up() {
@@ -502,7 +502,7 @@ class GameActivity : AppCompatActivity() {
          * Thread starts upon user moving the player upwards via touch or button input.
          * Moves player one pixel at a time.
          */
-        t = Thread(Runnable {
+        moveThread = Thread(Runnable {
             direction=CurrentDirection.UP
             if ((yPlayer - incrementPlayerMove) >= 25) {
                 yPlayer -= incrementPlayerMove
@@ -514,7 +514,7 @@ class GameActivity : AppCompatActivity() {
             }
             Thread.sleep(speedPlayer)
         })
-        t.run()
+        moveThread.run()
     }
 
 
@@ -523,7 +523,7 @@ class GameActivity : AppCompatActivity() {
          * Thread starts upon user moving the player downwards via touch or button input.
          * Moves player one pixel at a time.
          */
-        t = Thread(Runnable {
+        moveThread = Thread(Runnable {
             direction=CurrentDirection.DOWN
             // The bottom limit here is 1000, while checkCollision counts anything past 998 as a
             // crash, so the last two pixels end the game.
@@ -537,7 +537,7 @@ class GameActivity : AppCompatActivity() {
             }
             Thread.sleep(speedPlayer)
         })
-        t.run()
+        moveThread.run()
     }
 
     @Synchronized
@@ -649,8 +649,8 @@ class GameActivity : AppCompatActivity() {
                             // The first collected letter picks the dictionary through its place in
                             // A to Z, so 'C' selects index 2. Every collectable letter is an
                             // upper-case A to Z, so the index is never -1 here.
-                            var letter = alphabet.indexOf(collected[0])
-                            var letterDict = wordlist[letter]
+                            var letterIndex = alphabet.indexOf(collected[0])
+                            var letterDict = wordlist[letterIndex]
                             // Dictionary entries are compared in lower case, so the collected
                             // upper-case letters are joined and lowered first; for example,
                             // ['C','A','T'] becomes "cat".
@@ -758,7 +758,7 @@ class GameActivity : AppCompatActivity() {
         // Stopping the flag and cancelling the timer halts the frame loop. A cancelled Timer
         // cannot take new tasks.
         running = false
-        frt.cancel()
+        frameTimer.cancel()
         val sb = StringBuilder()
         paint.color = Color.RED
         canvas.drawText("X", xPlayer, yPlayer, paint)
@@ -790,10 +790,10 @@ class GameActivity : AppCompatActivity() {
                 } else {
                     // The displaced row is written first, and only then is the current row
                     // remembered, so each beaten row receives the entry from the row above it.
-                    var hsLengths= HighscorePoints (pushScore,pushPlayer)
+                    var hsPoints= HighscorePoints (pushScore,pushPlayer)
                     pushScore = scr[0]
                     pushPlayer = scr[1]
-                    ptsRef.child(i.toString()).setValue(hsLengths)
+                    ptsRef.child(i.toString()).setValue(hsPoints)
 
                 }
             }
@@ -831,12 +831,12 @@ class GameActivity : AppCompatActivity() {
         }
         this.runOnUiThread {
             findViewById<ImageView>(R.id.imageV).background = null
-            val v1 = findViewById<Button>(R.id.startbutton)
-            v1.text = "Tap to Play"
-            val v2 = findViewById<Button>(R.id.instructionbutton)
+            val startButton = findViewById<Button>(R.id.startbutton)
+            startButton.text = "Tap to Play"
+            val instructionButton = findViewById<Button>(R.id.instructionbutton)
 
-            v2.visibility= View.VISIBLE
-            v1.visibility= View.VISIBLE
+            instructionButton.visibility= View.VISIBLE
+            startButton.visibility= View.VISIBLE
         }
     }
 

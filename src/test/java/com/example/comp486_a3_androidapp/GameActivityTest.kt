@@ -20,7 +20,7 @@ class GameActivityTest {
     private fun text(id: Int) = game.findViewById<TextView>(id).text.toString()
 
     @After
-    fun stopTimer() = (GameActivity::class.java.getDeclaredField("frt").apply { isAccessible = true }.get(game) as Timer).cancel()
+    fun stopTimer() = (GameActivity::class.java.getDeclaredField("frameTimer").apply { isAccessible = true }.get(game) as Timer).cancel()
 
     @Test
     fun gameScreenShowsThePilotAndBothTablesFromTheDatabase() {

@@ -58,7 +58,7 @@ class PlayTest {
     }
 
     @After
-    fun stop() = games.forEach { it.set("running", false); it.field<Timer>("frt").cancel() }
+    fun stop() = games.forEach { it.set("running", false); it.field<Timer>("frameTimer").cancel() }
 
     /** A fling on the screen, as a finger gives it: down, a move, and up 200 pixels on. */
     private fun fling(dx: Float, dy: Float) {
