@@ -119,15 +119,11 @@ class CreateActivity : AppCompatActivity() {
                 }
                 if(error.length>0){
                     makeToast(error.toString())
-                    val intent = intent
                     finish()
                     startActivity(intent)
                 } else {
                     makeToast("Account creation successful!")
                     //success, write data
-                    val database = FirebaseDatabase.getInstance()
-                    val dbRef = database.getReference()
-                    val rootRef = dbRef.child("users")
                     val user = User(usernameText.lowercase(), hashPassword(pass1Text), emailText.lowercase())
                     nextIndex+=1
                     dbRef.child("users").child(nextIndex.toString()).setValue(user)
@@ -162,7 +158,7 @@ class CreateActivity : AppCompatActivity() {
     }
     //hides the status bar
     private fun hideStatusBar() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

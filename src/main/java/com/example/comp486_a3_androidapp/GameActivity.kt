@@ -299,8 +299,8 @@ class GameActivity : AppCompatActivity() {
             instructionsActivity.putExtra("account", account)
             // The lists hold string lists, so they are passed on as extras for the next screen to
             // show.
-            instructionsActivity.putExtra("highscores", highscores as ArrayList<String>)
-            instructionsActivity.putExtra("lengths", lengths as ArrayList<String>)
+            instructionsActivity.putExtra("highscores", highscores)
+            instructionsActivity.putExtra("lengths", lengths)
             startActivity(instructionsActivity)
         }
 
@@ -744,12 +744,12 @@ class GameActivity : AppCompatActivity() {
         // match a file name there exactly.
         var mediaPlayer= MediaPlayer.create(this, getResources().getIdentifier(sound,"raw",getPackageName()) )
         if (mediaPlayer != null) {
-            mediaPlayer!!.seekTo(0)
+            mediaPlayer.seekTo(0)
         }
         if (mediaPlayer != null) {
             // Each sound's player is let go once it has played
-            mediaPlayer!!.setOnCompletionListener { it.release() }
-            mediaPlayer!!.start()
+            mediaPlayer.setOnCompletionListener { it.release() }
+            mediaPlayer.start()
         }
 
     }
@@ -933,7 +933,7 @@ class GameActivity : AppCompatActivity() {
     private fun hideStatusBar() {
         // Sets fullscreen mode. Older systems also need the title bar removed, and that must
         // happen before content is set.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
