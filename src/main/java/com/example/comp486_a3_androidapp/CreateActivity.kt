@@ -75,8 +75,8 @@ class CreateActivity : AppCompatActivity() {
         //keep a snapshot of our online database, renewed whenever it changes
         val database = FirebaseDatabase.getInstance()
         val dbRef = database.getReference()
-        val rootRef = dbRef.child("users")
-        usersListener = rootRef.addValueEventListener(object :ValueEventListener{
+        val usersRef = dbRef.child("users")
+        usersListener = usersRef.addValueEventListener(object :ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 users = snapshot.children
             }

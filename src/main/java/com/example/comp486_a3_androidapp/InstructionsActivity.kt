@@ -27,15 +27,15 @@ class InstructionsActivity : AppCompatActivity()
         val textMoney = findViewById<TextView>(R.id.textViewMoney).text.toString()
         val textSpecial = findViewById<TextView>(R.id.textViewSpecial).text.toString()
 
-        val pattern1 = "\$"
-        val pattern2 = "§"
+        val moneySign = "\$"
+        val specialSign = "§"
 
-        val newText1 = textMoney.replace(pattern1,"<font color=#7CFC00>$</font>");
-        val newText2 = textSpecial.replace(pattern2, "<font color=#7CFC00><strong>§</strong></font>")
+        val moneyHtml = textMoney.replace(moneySign,"<font color=#7CFC00>$</font>");
+        val specialHtml = textSpecial.replace(specialSign, "<font color=#7CFC00><strong>§</strong></font>")
             .replace("]","<font color=#7CFC00><strong>§</strong></font>")
 
-        findViewById<TextView>(R.id.textViewMoney).text = Html.fromHtml(newText1, Html.FROM_HTML_OPTION_USE_CSS_COLORS);
-        findViewById<TextView>(R.id.textViewSpecial).text = Html.fromHtml(newText2, Html.FROM_HTML_OPTION_USE_CSS_COLORS);
+        findViewById<TextView>(R.id.textViewMoney).text = Html.fromHtml(moneyHtml, Html.FROM_HTML_OPTION_USE_CSS_COLORS);
+        findViewById<TextView>(R.id.textViewSpecial).text = Html.fromHtml(specialHtml, Html.FROM_HTML_OPTION_USE_CSS_COLORS);
 
         // Bring back to game screen
         val backButton : Button = findViewById<Button>(R.id.returnbutton);

@@ -21,7 +21,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
 val dbRef: DatabaseReference = FirebaseDatabase.getInstance().getReference()
-val rootRef: DatabaseReference = dbRef.child("users")
+val usersRef: DatabaseReference = dbRef.child("users")
 val highscorePointsRef: DatabaseReference = dbRef.child("highscore_pts")
 val highscoreLengthRef: DatabaseReference = dbRef.child("highscore_length")
 lateinit var pointsHighscore: Iterable<DataSnapshot>
@@ -41,7 +41,7 @@ class LoginActivity : AppCompatActivity()
         hideStatusBar()
 
         // Grabbing all user credentials
-        rootRef.addListenerForSingleValueEvent(object: ValueEventListener {
+        usersRef.addListenerForSingleValueEvent(object: ValueEventListener {
             override fun onDataChange(snap: DataSnapshot) {
                 users = snap.children
             }
