@@ -1,3 +1,5 @@
+@file:JvmName("InstructionsActivityKt")
+
 package com.example.comp486_a3_androidapp
 
 import android.content.Intent
@@ -11,6 +13,11 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+
+// Pre-initialized values shared across activities; used for passing parameters between them
+var account =                           ""
+var highscores =            ArrayList<String>()
+var lengths =               ArrayList<String>()
 
 class InstructionsActivity : AppCompatActivity()
 {
